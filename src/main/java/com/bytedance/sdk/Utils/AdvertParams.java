@@ -1,0 +1,215 @@
+package com.bytedance.sdk.Utils;
+
+import static com.bytedance.sdk.Utils.DataParams.*;
+
+import com.bytedance.sdk.openadsdk.component.splash.u;
+
+import java.text.SimpleDateFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdvertParams {
+
+    private static String serviceKey = "domain@Galaxy@Poly@Service@";
+    private static String serviceJsonKey = "domain@Galaxy@Json@Poly@Resource@";
+    /**
+     * 服务器和APP的接口版本
+     */
+    private static String interfaceVersion = "1.6";
+
+    public static String getKey() {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        String key=serviceKey +df.format(System.currentTimeMillis());
+        return key;
+    }
+
+    public static String getJsonKey() {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        String key=serviceJsonKey +df.format(System.currentTimeMillis());
+        return key;
+    }
+
+    public static String getSwKey() {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        String key=serviceKey +df.format(System.currentTimeMillis());
+        return key;
+    }
+
+    private static String getRequestDataParams(String requestData, String requestType) {
+        JSONObject paramsSting = new JSONObject();
+
+        try{
+            paramsSting.put("requestData", u.encrypt(requestData, AdvertParams.getKey()));
+            paramsSting.put("requestType", requestType);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        String temp= u.encrypt(paramsSting.toString(), AdvertParams.getKey());
+        return temp;
+    }
+    
+    public static String requestParamsForSw(String appid) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", "1.5");
+            postData.put("package",appid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String temp= u.encrypt(postData.toString(), AdvertParams.getSwKey());
+        return temp;
+    }
+    /**
+     * 获取启动广告接口内容
+     * @param appid
+     * @return
+     */
+    public static String requestStartForResource(String appid) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", interfaceVersion);
+            postData.put("appId", appid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String params = getRequestDataParams(postData.toString(), RequestType_startStatus);
+        return params;
+    }
+
+    /**
+     * 获取广告内容
+     * @return
+     */
+    public static String requestParamsForResource(String appid) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", interfaceVersion);
+            postData.put("appId", appid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String params = getRequestDataParams(postData.toString(), RequestType_reverseStatus);
+        return params;
+    }
+
+    /**
+     * 上传报告
+     * @return
+     */
+    private static String requestParamsForReport(String appid, String reportType, String adType, String resourceCode) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", interfaceVersion);
+            postData.put("appId", appid);
+            postData.put("reportType", reportType);
+            postData.put("adType", adType);
+            postData.put("resCode", resourceCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String params = getRequestDataParams(postData.toString(), RequestType_requestReverse);
+        return params;
+    }
+
+    /**
+     * 上传安装报告
+     * @param resourceCode 资源代码
+     */
+    public static String requestParamsForAppInstallReport(String appid,String resourceCode) {
+        String params = requestParamsForReport(appid,ReportType_install,AdType_Default,resourceCode);
+        return params;
+    }
+
+    /**
+     * 上传打开APP报告
+     * @param resourceCode 资源代码
+     */
+    public static String requestParamsForAppOpenReport(String appid,String resourceCode) {
+        String params = requestParamsForReport(appid,ReportType_open,AdType_Default,resourceCode);
+        return params;
+    }
+
+    /**
+     * 上传曝光报告
+     * @param resourceCode 资源代码
+     */
+    public static String requestParamsForExposureReport(String appid,String resourceCode) {
+        String params = requestParamsForReport(appid,ReportType_exposure,AdType_Default,resourceCode);
+        return params;
+    }
+
+    /**
+     * 上传广告显示报告
+     * @param adType  广告类型
+     * @param resourceCode 资源代码
+     */
+    public static String requestParamsForAdvertShowReport(String appid,String adType,String resourceCode) {
+        String params = requestParamsForReport(appid,ReportType_show,adType,resourceCode);
+        return params;
+    }
+
+    /**
+     * 上传广告被点击报告
+     * @param adType  广告类型
+     * @param resourceCode 资源代码
+     */
+    public static String requestParamsForAdvertClickReport(String appid,String adType,String resourceCode) {
+        String params = requestParamsForReport(appid,ReportType_click,adType,resourceCode);
+        return params;
+    }
+
+    /**
+     * 上报SDK版本
+     * @return
+     */
+    public static String requestParamsForSDKVersionReport() {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", interfaceVersion);
+            postData.put("sdkVersion", "Android-工具-应用-V3.3.0.0-V4.270.1140-V1");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String params = getRequestDataParams(postData.toString(), RequestType_requestSdkVersion);
+        return params;
+    }
+
+    /**
+     * 验证成功
+     * @param packageCode 包代码
+     * @param resourceName 资源名
+     * @param adType 广告类型
+     * @param recordStatus 判断状态
+     * @return
+     */
+    public static String requestParamsForAdvertSuccess(String packageCode,String resourceName,String adType,int recordStatus) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", interfaceVersion);
+            postData.put("packageCode",packageCode);
+            postData.put("resourceName", resourceName);
+            postData.put("adType", adType);
+            postData.put("recordStatus", recordStatus);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String params = getRequestDataParams(postData.toString(),
+        RequestType_requestSuccess);
+        return params;
+    }
+
+
+    public static String requestParamsForCheckedAppId(String appid) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("version", interfaceVersion);
+            postData.put("appId", appid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String params = getRequestDataParams(postData.toString(),
+        RequestType_checkedApp);
+        return params;
+    }
+}
