@@ -315,12 +315,12 @@ public class AdvertMain {
                     splashAdIsClick = true;
                 }
 
-                // A splash error only starts the ad chain. The main-activity jump happens only on
-                // dismissal or when the id is empty.
+                // A splash error starts the ad chain and opens the main screen, as dismissal does.
                 @Override
                 public void onError(int i, String s) {
                     // 如果出错就调取下一个广告
                     showNextAdvert(adminMainBean);
+                    AdvertHttps.jumpToMainActivity(ContextBean.getInstance().getActivity());
                 }
 
                 @Override
@@ -567,13 +567,13 @@ public class AdvertMain {
             case "Y":
                 type = 1;
                 id = advertIdsBean.getGdtJLVideoId();
-                orientation = advertIdsBean.isCsjJLVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isGdtJLVideoScreen() ? 1 : 2;
                 break;
             case "a":
             default:
                 type = 0;
                 id = advertIdsBean.getCsjJLVideoId();
-                orientation = advertIdsBean.isGdtJLVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isCsjJLVideoScreen() ? 1 : 2;
                 break;
         }
         AdCount.getInstance().startJLVideoAd();
@@ -729,13 +729,13 @@ public class AdvertMain {
             case "Y":
                 type = 1;
                 id = advertIdsBean.getGdtAllVideoId();
-                orientation = advertIdsBean.isCsjAllVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isGdtAllVideoScreen() ? 1 : 2;
                 break;
             case "a":
             default:
                 type = 0;
                 id = advertIdsBean.getCsjAllVideoId();
-                orientation = advertIdsBean.isGdtAllVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isCsjAllVideoScreen() ? 1 : 2;
                 break;
         }
         AdCount.getInstance().startAllVideoAd();

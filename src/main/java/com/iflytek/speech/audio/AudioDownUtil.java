@@ -59,6 +59,7 @@ public class AudioDownUtil {
 				.getExternalStorageState())) {
 			new File(Environment.getExternalStorageDirectory(), "download/");
 
+			new File(folder).mkdirs();
 			updateFile = new File(folder, fileNmae);
 			System.out.println("down:"+updateFile.getAbsolutePath());
 			HttpURLConnection conn = null;

@@ -22,7 +22,7 @@ public class AgreementActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceHelp.getIdId(this,"tt_activity_agreement"));
+        setContentView(ResourceHelp.getLayoutId(this,"tt_activity_agreement"));
         initView();
         Intent intent = getIntent();
         String url =intent.getStringExtra("url");

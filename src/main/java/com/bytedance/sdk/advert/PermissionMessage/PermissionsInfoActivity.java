@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.sdk.Utils.AdvertSp;
+import com.bytedance.sdk.Utils.ContextBean;
 import com.bytedance.sdk.Utils.MyLog;
 import com.bytedance.sdk.Utils.ResourceHelp;
 import com.bytedance.sdk.advert.MyAdvertActivity;
@@ -60,7 +61,8 @@ public class PermissionsInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-
+        // AdvertSp reads SharedPreferences through this activity.
+        ContextBean.getInstance().setActivity(this);
         setContentView(ResourceHelp.getLayoutId(this,"tt_activity_permissions_info"));
         // Once the user has agreed, this forwards straight to the main screen. initview still runs
         // because finish() does not stop onCreate.

@@ -1,0 +1,29 @@
+// Stand-in for the CSJ ad SDK's entry point (not vendor code). Loads fail until init is called;
+// a test may make every load fail with failLoads(code, message) and undo it with failLoads(0, null).
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    static TTAdConfig config;
+    static int failCode;
+    static String failMessage;
+    private static final TTAdManager manager = new TTAdManager();
+
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+    }
+
+    public static TTAdConfig getConfig() {
+        return config;
+    }
+
+    public static TTAdManager getAdManager() {
+        return manager;
+    }
+
+    public static void failLoads(int code, String message) {
+        failCode = code;
+        failMessage = message;
+    }
+}

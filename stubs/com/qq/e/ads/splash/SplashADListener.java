@@ -1,0 +1,16 @@
+// Stand-in for the GDT ad SDK's splash listener (not vendor code).
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADLoaded(long expireTimestamp);
+}
