@@ -166,6 +166,7 @@ public class TTSUtil {
 		FlowerCollector.onEvent(act, "tts_play");
 		mPercentForBuffering = 0;
 		setParam();
+		playpath = getYuyinPath() + "tts.wav";
 		int code = mTts.startSpeaking(TTSText, mTtsListener);
 		if (code != ErrorCode.SUCCESS) {
 			if (code == ErrorCode.ERROR_COMPONENT_NOT_INSTALLED) {
