@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.speech.audio.AudioUtil;
 import com.iflytek.speech.util.TTSUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,7 @@ public class SpeechAudioTest {
         t.PlayTTS("你好");
         idle();
         assertWav("tts.wav", 2);
+        assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
         t = tts("12345678");
         t.PlayTTS("a.wav", "早上好");
         idle();
@@ -73,6 +76,7 @@ public class SpeechAudioTest {
         assertWav("b.wav", 1);
         t.PlayTTS("c.wav", "");
         t.PlayTTS("");
+        assertEquals("语音合成失败,错误码: " + ErrorCode.ERROR_EMPTY_UTTERANCE, ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertFalse(new File(dir + "c.wav").exists());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -288,6 +288,8 @@ public class TTSUtil {
 	};
 
 	private void showTip(final String str) {
+		mToast.setText(str);
+		mToast.show();
 	}
 
 	/**
