@@ -1,5 +1,5 @@
 // Stand-in for the CSJ ad SDK's reward video (not vendor code): a placeholder dialog; a tap is a
-// click, its close control completes the video, grants the reward and closes it.
+// click, its close control completes the video, verifies the reward (see TTAdSdk) and closes it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -40,7 +40,7 @@ public class TTRewardVideoAd {
                 + "\n" + adSlot.rewardName + " x" + adSlot.rewardAmount;
         AdPlaceholder.showDialog(activity, Color.rgb(46, 125, 50), label, listener::onAdShow, listener::onAdVideoBarClick, () -> {
             listener.onVideoComplete();
-            listener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName, 0, "");
+            listener.onRewardVerify(TTAdSdk.rewardVerify, adSlot.rewardAmount, adSlot.rewardName, 0, "");
             listener.onAdClose();
         });
     }

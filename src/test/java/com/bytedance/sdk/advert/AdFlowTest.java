@@ -20,7 +20,10 @@ import com.bytedance.sdk.Utils.AdvertHttps;
 import com.bytedance.sdk.Utils.AdvertSp;
 import com.bytedance.sdk.Utils.adss.AdCount;
 import com.bytedance.sdk.Utils.gson.Gson;
+import com.bytedance.sdk.advert.ad.RewardAD;
+import com.bytedance.sdk.advert.adlistener.MyRewardADListener;
 import com.bytedance.sdk.advert.bean.AdStartBean;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.sun.net.httpserver.HttpServer;
@@ -35,8 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,6 +60,7 @@ public class AdFlowTest {
     public void tearDown() {
         TTAdSdk.failLoads(0, null);
         GDTAdSdk.failLoads(0, null);
+        TTAdSdk.verifyRewards(true);
         if (server != null) {
             server.stop();
         }
@@ -75,6 +81,29 @@ public class AdFlowTest {
         assertEquals("穿山甲开屏广告\ncs", ad(1));
         // install on the first run only; one click per show however often tapped
         reports("install default a=1,open default a=2,sdk=2,a StartUp 0 c=2,a StartUp 1 c=2,show StartUp a=2,click StartUp a=2");
+        // A splash left to count down ends as a skip does.
+        launch(url);
+        until(() -> current.findViewById(android.R.id.text1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        until(() -> current instanceof JZWActivity);
+    }
+
+    @Test
+    public void rewardOnlyForAVerifiedView() throws Exception {
+        current = Robolectric.buildActivity(JZWActivity.class).setup().get();
+        TTAdSdk.init(current, new TTAdConfig.Builder().build());
+        for (boolean verified : new boolean[]{true, false}) {
+            TTAdSdk.verifyRewards(verified);
+            List<String> got = new ArrayList<>();
+            RewardAD.RewardShow(0, 1, "cr", 1, "奖励", 5, (MyRewardADListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{MyRewardADListener.class}, (p, m, a) -> {
+                        got.add(m.getName());
+                        return null;
+                    }));
+            ad(0);
+            assertEquals(verified, got.contains("onReward"));
+            assertTrue(got.contains("onAdClose"));
+        }
     }
 
     @Test

@@ -137,11 +137,10 @@ public class MyTTRewardAD {
                 }
             }
 
-            // The reward is forwarded without checking the verify flag or amount, so any verify
-            // callback counts as a reward.
+            // Only a verified view is rewarded.
             @Override
             public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                if (rewardADListener != null) {
+                if (b && rewardADListener != null) {
                     rewardADListener.onReward();
                 }
             }

@@ -103,8 +103,9 @@ public class MyTTSplashAD {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                // A null ad returns without any callback, leaving the container visible and empty.
+                // A null ad is a failed load.
                 if (ad == null) {
+                    onError(MessageInfo.SPLASH_ADFAILD_ERROR.getCode(), MessageInfo.SPLASH_ADFAILD_ERROR.getMessage());
                     return;
                 }
 
@@ -134,8 +135,7 @@ public class MyTTSplashAD {
                         }
                     }
 
-                    // Only skip dismisses the ad; onAdTimeOver does nothing, so the container is
-                    // not cleared at timeout.
+                    // Skip and the end of the countdown both dismiss the ad.
                     @Override
                     public void onAdSkip() {
                         mSplashLayout.removeAllViews();
@@ -146,6 +146,7 @@ public class MyTTSplashAD {
 
                     @Override
                     public void onAdTimeOver() {
+                        onAdSkip();
                     }
                 });
             }
