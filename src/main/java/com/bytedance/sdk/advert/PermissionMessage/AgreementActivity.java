@@ -26,10 +26,10 @@ public class AgreementActivity extends Activity {
         initView();
         Intent intent = getIntent();
         String url =intent.getStringExtra("url");
-        try {
+        try (InputStream in = getAssets().open(url)) {
             // The "url" extra is an asset path, not a web address, and its file text is loaded
             // into the field. If the file can't be opened, the field keeps its layout text.
-            String text = getString(getAssets().open(url));
+            String text = getString(in);
             et_Agreement.setText(text);
         } catch (IOException e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class AgreementActivity extends Activity {
 
     /**
      * Every line, including the last, is followed by "\n", so "a\nb" becomes "a\nb\n". Read errors
-     * are only printed, and whatever was read so far is returned. The stream is never closed here.
+     * are only printed, and whatever was read so far is returned. The caller closes the stream.
      */
     public static String getString(InputStream inputStream) {
         InputStreamReader inputStreamReader = null;

@@ -97,9 +97,9 @@ public class MyTTInterAD {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null list returns without any listener callback, so the caller hears
-                // neither success nor error.
+                // An empty or null list is a failed load.
                 if (ads == null || ads.size() == 0) {
+                    onError(MessageInfo.INTER_ADFAILD_ERROR.getCode(), MessageInfo.INTER_ADFAILD_ERROR.getMessage());
                     return;
                 }
                 if (interLisener != null) {
