@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.touchtech.bbword.JZWActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechAudioTest {
-    private static final byte[] BODY = "ID3 audio".getBytes();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final AtomicInteger hits = new AtomicInteger();
     private HttpServer server;
@@ -47,7 +47,7 @@ public class SpeechAudioTest {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
-        // AudioUtil keeps the first activity for good: start each test as a fresh launch
+        // AudioUtil is one instance for the process: start each test as a fresh launch
         Field f = AudioUtil.class.getDeclaredField("audioUtil");
         f.setAccessible(true);
         f.set(null, null);
@@ -86,15 +86,22 @@ public class SpeechAudioTest {
     public void playsAUrlAfterDownloadingItIntoTheVoiceFolder() throws Exception {
         String base = server();
         assertFalse(new File(dir).exists());
-        DataSource a = media("a.mp3");
+        media("a.mp3");
+        DataSource b = media("b.mp3");
         AudioUtil au = AudioUtil.getDefaultAudioUtil(act);
         au.play(base + "/v/none.mp3");
         waitFor(() -> hits.get() == 1);
-        au.play(base + "/v/a.mp3"); // downloads run one at a time: the 404 one is over
-        waitFor(() -> a.equals(playing()));
-        assertEquals(1, players.size());
-        assertArrayEquals(BODY, Files.readAllBytes(new File(dir + "a.mp3").toPath()));
+        // downloads run one at a time: these two wait behind the 404 one, which the server holds back
+        au.play(base + "/v/a.mp3");
+        au.play(base + "/v/b.mp3");
+        waitFor(() -> b.equals(playing()));
+        assertEquals(2, players.size());
+        assertEquals("/v/a.mp3", new String(Files.readAllBytes(new File(dir + "a.mp3").toPath())));
+        assertEquals("/v/b.mp3", new String(Files.readAllBytes(new File(dir + "b.mp3").toPath())));
         assertFalse(new File(dir + "none.mp3").exists());
+        au.play(base + "/v/cut.mp3"); // the connection drops midway
+        waitFor(() -> new File(dir + "cut.mp3").exists());
+        waitFor(() -> !new File(dir + "cut.mp3").exists());
     }
 
     @Test
@@ -163,13 +170,32 @@ public class SpeechAudioTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             hits.incrementAndGet();
-            boolean ok = x.getRequestURI().getPath().equals("/v/a.mp3");
-            x.sendResponseHeaders(ok ? 200 : 404, ok ? BODY.length : -1);
-            if (ok) x.getResponseBody().write(BODY);
+            String path = x.getRequestURI().getPath();
+            if (path.endsWith("none.mp3")) {
+                sleep(300);
+                x.sendResponseHeaders(404, -1);
+            } else if (path.endsWith("cut.mp3")) {
+                x.sendResponseHeaders(200, 0);
+                x.getResponseBody().write(path.getBytes());
+                x.getResponseBody().flush();
+                sleep(300);
+                throw new IOException("dropped");
+            } else {
+                x.sendResponseHeaders(200, path.length());
+                x.getResponseBody().write(path.getBytes());
+            }
             x.close();
         });
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void idle() {

@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads an audio file into the folder from TTSUtil.getYuyinPath() and tells the caller's
- * Handler when it is saved. State is static, so each call replaces the previous URL and handler.
+ * Handler when it is saved. State is static, so each call replaces the previous handler.
  */
 public class AudioDownUtil {
 	private static String updateurl = "";
@@ -65,7 +65,7 @@ public class AudioDownUtil {
 			HttpURLConnection conn = null;
 			InputStream is = null;
 			try {
-				conn = (HttpURLConnection) new URL(updateurl)
+				conn = (HttpURLConnection) new URL(urlstr)
 						.openConnection();
 				conn.setRequestProperty("User-Agent", "PacificHttpClient");
 				conn.setConnectTimeout(10 * 1000);
@@ -87,6 +87,12 @@ public class AudioDownUtil {
 					output.write(buffer, 0, readsize);
 					readsize = is.read(buffer);
 				} while (readsize > 0);
+			} catch (Exception e) {
+				// A broken download is not left behind as a cached file.
+				if (output != null) {
+					updateFile.delete();
+				}
+				throw e;
 			} finally {
 				if (conn != null) {
 					conn.disconnect();

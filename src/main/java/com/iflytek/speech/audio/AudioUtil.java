@@ -22,14 +22,13 @@ public class AudioUtil {
 	}
 
 	/**
-	 * Only the first Activity passed in is kept. Later calls return the same instance with that
-	 * Activity.
+	 * One instance; it keeps the Activity of the latest call.
 	 */
 	public static AudioUtil getDefaultAudioUtil(Activity act) {
 		if (audioUtil == null) {
 			audioUtil = new AudioUtil();
-			audioUtil.activity = act;
 		}
+		audioUtil.activity = act;
 		return audioUtil;
 	}
 
