@@ -67,7 +67,7 @@ public class AdFlowTest {
     }
 
     @Test
-    public void startShowsSplashReportsAndOpensMainOnSkip() throws Exception {
+    public void startShowsSplashReportsAndOpensMainOnSkipOrCountdownEnd() throws Exception {
         TTAdSdk.init(null, null); // forget earlier tests' init: loads fail until the app inits
         GDTAdSdk.init(null, null);
         // The manifest's URL names localhost, the answer's returnPostUrl 127.0.0.1.
