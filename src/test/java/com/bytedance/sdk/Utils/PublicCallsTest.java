@@ -32,7 +32,7 @@ import standin.AdServer;
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 
-    /** Job 5: a report sent through AdvertHttps reaches the ad server as the request AdvertParams builds. */
+    /** A report sent through AdvertHttps reaches the ad server as the request AdvertParams builds. */
     @Test
     public void reportReachesTheAdServer() throws Exception {
         Robolectric.buildActivity(JZWActivity.class).setup();
@@ -60,7 +60,7 @@ public class PublicCallsTest {
         assertEquals("app-2", new JSONObject(u.decrypt(envelope.getString("requestData"), AdvertParams.getKey())).getString("appId"));
     }
 
-    /** Job 10: the helpers as the screens and the ad layer call them. */
+    /** The helpers as the screens and the ad layer call them. */
     @Test
     public void helpersAnswerAsTheirCallersExpect() throws Exception {
         Activity activity = Robolectric.buildActivity(JZWActivity.class).setup().get();

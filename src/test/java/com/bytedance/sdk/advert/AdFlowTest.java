@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.AdServer;
 
-/** The ad flow from MyAdvertActivity over JZWActivity against the ad-server stand-in (jobs 3, 4, 7). */
+/** The ad flow from MyAdvertActivity over JZWActivity against the ad-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private static final String SPLASH_A = "resType:0,resProbability:[{resCode:'a',probability:1}]";

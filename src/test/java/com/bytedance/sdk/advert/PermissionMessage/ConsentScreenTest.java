@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 and 2: the consent screen and the agreement screen, as a user meets them. */
+/** The consent screen and the agreement screen, as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentScreenTest {
     private static final String NAMES = PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES;
