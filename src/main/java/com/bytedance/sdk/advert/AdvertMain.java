@@ -317,7 +317,7 @@ public class AdvertMain {
 
                 // A splash error starts the ad chain and opens the main screen, as dismissal does.
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int errorCode, String errorMsg) {
                     // 如果出错就调取下一个广告
                     showNextAdvert(adminMainBean);
                     AdvertHttps.jumpToMainActivity(ContextBean.getInstance().getActivity());
@@ -474,7 +474,7 @@ public class AdvertMain {
         int finalMax1 = maxNum;
         InterAD.InterShow(type, max, id, new MyInterADListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMsg) {
                 showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
             }
 
@@ -583,7 +583,7 @@ public class AdvertMain {
         // The reward label and the amount 5 are fixed for every reward video.
         RewardAD.RewardShow(type, max, id, orientation, "奖励", 5, new MyRewardADListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMsg) {
                 showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
             }
 
@@ -744,10 +744,10 @@ public class AdvertMain {
         int finalMax1 = maxNum;
         FullVideoAD.FullVideoShow(type, max, id, orientation, new MyFullVideoADListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMsg) {
                 // Error 6000 from platform "Y" ends the chain. Every other error schedules the
                 // next ad as a close would.
-                if (6000 == i && "Y".equals(resultCode)) {
+                if (6000 == errorCode && "Y".equals(resultCode)) {
                     // 该错误不再调取下一个广告
                 } else {
                     showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);

@@ -8,9 +8,8 @@ public class ArithUtil {
      * num2 of 0 throws ArithmeticException.
      */
     public static int getSurplus(int num1,int num2){
-        int i = num1 % num2;
-        int i2 = i - 1;
-        return i2==-1?num2-1:i2;
+        int surplus = num1 % num2 - 1;
+        return surplus==-1?num2-1:surplus;
     }
 
     public static double add(double douA,double douB){

@@ -135,7 +135,7 @@ public class MyTTInterAD {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 if (interLisener != null) {
                     interLisener.onAdShow();
                 }
@@ -149,7 +149,7 @@ public class MyTTInterAD {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // The ad is shown only after rendering succeeds; a render failure reaches the
                 // listener as an error and nothing is shown.
                 ad.showInteractionExpressAd(activity);

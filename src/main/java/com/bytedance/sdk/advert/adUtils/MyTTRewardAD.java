@@ -24,10 +24,9 @@ public class MyTTRewardAD {
 
 
     /**
-     * orinan selects the orientation; rewardName and rewardamount go into the ad request
-     * unchanged.
+     * rewardName and rewardAmount go into the ad request unchanged.
      */
-    public static void startRewardVideo(Activity activity, String sId, int orinan, String rewardName, int rewardamount, MyRewardADListener rewardADListener) {
+    public static void startRewardVideo(Activity activity, String sId, int orientation, String rewardName, int rewardAmount, MyRewardADListener rewardADListener) {
         if (activity == null || !CheckNet.checknet(activity)) {
             if (rewardADListener != null) {
                 rewardADListener.onError(MessageInfo.NET_ERROR.getCode(), MessageInfo.NET_ERROR.getMessage());
@@ -55,9 +54,9 @@ public class MyTTRewardAD {
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName(rewardName)
-                .setRewardAmount(rewardamount)
+                .setRewardAmount(rewardAmount)
                 .setUserID("")
-                .setOrientation((orinan == 1 || orinan == 2) ? orinan : 1)
+                .setOrientation((orientation == 1 || orientation == 2) ? orientation : 1)
                 .setMediaExtra("media_extra")
                 .build();
 
@@ -139,8 +138,8 @@ public class MyTTRewardAD {
 
             // Only a verified view is rewarded.
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                if (b && rewardADListener != null) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                if (rewardVerify && rewardADListener != null) {
                     rewardADListener.onReward();
                 }
             }
