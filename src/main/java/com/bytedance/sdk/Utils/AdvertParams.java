@@ -37,15 +37,15 @@ public class AdvertParams {
     }
 
     private static String getRequestDataParams(String requestData, String requestType) {
-        JSONObject paramsSting = new JSONObject();
+        JSONObject paramsJson = new JSONObject();
 
         try{
-            paramsSting.put("requestData", u.encrypt(requestData, AdvertParams.getKey()));
-            paramsSting.put("requestType", requestType);
+            paramsJson.put("requestData", u.encrypt(requestData, AdvertParams.getKey()));
+            paramsJson.put("requestType", requestType);
         }catch(Exception e){
             e.printStackTrace();
         }
-        String temp= u.encrypt(paramsSting.toString(), AdvertParams.getKey());
+        String temp= u.encrypt(paramsJson.toString(), AdvertParams.getKey());
         return temp;
     }
     

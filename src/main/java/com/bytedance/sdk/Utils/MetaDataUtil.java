@@ -14,29 +14,29 @@ public class MetaDataUtil{
     /**
      * 获取APPID
      */
-    public static String getAppId(Activity type){
-        return getMetaData(type,Meta_advert);
+    public static String getAppId(Activity activity){
+        return getMetaData(activity,Meta_advert);
     }
 
     /**
      * 获取URL
      */
-    public static String getBaseUrl(Activity type){
-        return getMetaData(type,Meta_url);
+    public static String getBaseUrl(Activity activity){
+        return getMetaData(activity,Meta_url);
     }
 
     /**
      * 获取APP账户类型
      */
-    public static String getUserType(Activity type){
-        return getMetaData(type,Meta_type);
+    public static String getUserType(Activity activity){
+        return getMetaData(activity,Meta_type);
     }
 
     /**
      * 判断tools-pop是否为y
      */
-    public static boolean isPop(Activity type){
-        String temp= getMetaData(type,Meta_pop);
+    public static boolean isPop(Activity activity){
+        String temp= getMetaData(activity,Meta_pop);
         if ("y".equals(temp)) {
             return true;
         } else {
@@ -44,17 +44,17 @@ public class MetaDataUtil{
         }
     }
 
-    private static String getMetaData(Activity type,String metaVaule) {
+    private static String getMetaData(Activity activity,String metaName) {
         String result = null;
-        if (type == null) {
+        if (activity == null) {
             MyLog.e(MessageInfo.METADATAUTIL_ACTIVITY_NULL.getMessage());
             return null;
         }
         try {
-            PackageManager pm = type.getPackageManager();
-            ApplicationInfo appInfo = pm.getApplicationInfo(type.getPackageName(),PackageManager.GET_META_DATA);
+            PackageManager pm = activity.getPackageManager();
+            ApplicationInfo appInfo = pm.getApplicationInfo(activity.getPackageName(),PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            result =bundle.getString(metaVaule);
+            result =bundle.getString(metaName);
         } catch (Exception e) {
             e.printStackTrace();
         }

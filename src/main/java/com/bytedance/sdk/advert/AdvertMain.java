@@ -56,20 +56,20 @@ public class AdvertMain {
     /**
      * 广告sdk初始化
      */
-    public static void advertInit(Activity activity, AdStartBean adminMainBean, FrameLayout splashLayout) {
-        if (adminMainBean == null) {
+    public static void advertInit(Activity activity, AdStartBean adStartBean, FrameLayout splashLayout) {
+        if (adStartBean == null) {
             MyLog.e(MessageInfo.DATA_JSON_FAIL.getMessage());
             AdvertHttps.jumpToMainActivity(activity);
             return;
         }
         // Any status other than "1" skips all reporting and ad setup and goes straight to the main
         // screen.
-        if (!adminMainBean.getStatus().trim().equals("1")) {
+        if (!adStartBean.getStatus().trim().equals("1")) {
             MyLog.e(MessageInfo.AD_MESSAGE_CLOSE.getMessage());
             AdvertHttps.jumpToMainActivity(activity);
             return;
         }
-        AdvertSp.setSpUrl(adminMainBean.getReturnPostUrl());
+        AdvertSp.setSpUrl(adStartBean.getReturnPostUrl());
 
         // 判断广告sdk是否是第一次安装
         if (AdvertSp.getIsFirst()) {
@@ -88,8 +88,8 @@ public class AdvertMain {
         AdvertInitBean bean = new AdvertInitBean();
         // Later entries with the same resource name overwrite earlier ones. Unknown names are
         // ignored.
-        for (int i = 0; i < adminMainBean.getAdMsg().getResource().size(); i++) {
-            AdStartBean.AdMsgBean.ResourceBean resourceBean = adminMainBean.getAdMsg().getResource().get(i);
+        for (int i = 0; i < adStartBean.getAdMsg().getResource().size(); i++) {
+            AdStartBean.AdMsgBean.ResourceBean resourceBean = adStartBean.getAdMsg().getResource().get(i);
             switch (resourceBean.getResourceName()) {
                 case "Y":
                     bean.setGdtAppId(resourceBean.getAppId());
@@ -108,12 +108,12 @@ public class AdvertMain {
 
         // resType true chooses the counted order, and false chooses weighted random selection by
         // platform.
-        if (adminMainBean.getAdMsg().getResType()) {
+        if (adStartBean.getAdMsg().getResType()) {
             // 展示开屏广告（数字控制）
-            splashNumber(adminMainBean, splashLayout);
+            splashNumber(adStartBean, splashLayout);
         } else {
             // 展示开屏广告（概率控制）
-            splashProbability(adminMainBean, splashLayout);
+            splashProbability(adStartBean, splashLayout);
         }
     }
 
@@ -242,23 +242,22 @@ public class AdvertMain {
         });
     }
 
-    private static void showSplash(String code, AdStartBean adminMainBean, FrameLayout splashLayout) {
-        // The probability value is passed on to the splash call as its time argument.
-        double time = adminMainBean.getAdMsg().getProbability();
+    private static void showSplash(String code, AdStartBean adStartBean, FrameLayout splashLayout) {
+        double probability = adStartBean.getAdMsg().getProbability();
         String advertGdtId = "";
         String advertCsjId = "";
         String csjPackageName = "";
         String gdtPackageName = "";
-        for (int i = 0; i < adminMainBean.getAdMsg().getResource().size(); i++) {
-            AdStartBean.AdMsgBean.ResourceBean adOrderBean = adminMainBean.getAdMsg().getResource().get(i);
-            switch (adOrderBean.getResourceName()) {
+        for (int i = 0; i < adStartBean.getAdMsg().getResource().size(); i++) {
+            AdStartBean.AdMsgBean.ResourceBean resourceBean = adStartBean.getAdMsg().getResource().get(i);
+            switch (resourceBean.getResourceName()) {
                 case "Y":
-                    advertGdtId = adOrderBean.getAdData() == null ? "" : adOrderBean.getAdData().getAdId();
-                    gdtPackageName = adOrderBean.getPackageCode();
+                    advertGdtId = resourceBean.getAdData() == null ? "" : resourceBean.getAdData().getAdId();
+                    gdtPackageName = resourceBean.getPackageCode();
                     break;
                 case "a":
-                    advertCsjId = adOrderBean.getAdData() == null ? "" : adOrderBean.getAdData().getAdId();
-                    csjPackageName = adOrderBean.getPackageCode();
+                    advertCsjId = resourceBean.getAdData() == null ? "" : resourceBean.getAdData().getAdId();
+                    csjPackageName = resourceBean.getPackageCode();
                     break;
 
             }
@@ -287,12 +286,12 @@ public class AdvertMain {
             // 调广告平台开屏广告
             String finalCsjPackageName = csjPackageName;
             String finalGdtPackageName = gdtPackageName;
-            SplashAD.splashShow(type, time, advertCsjId, splashLayout, new MySplashADListener() {
+            SplashAD.splashShow(type, probability, advertCsjId, splashLayout, new MySplashADListener() {
                 @Override
                 public void onADDismissed() {
                     // Dismissal is the point where the app moves on. The follow-up ad chain is
                     // started first and the main activity is opened next.
-                    showNextAdvert(adminMainBean);
+                    showNextAdvert(adStartBean);
                     AdvertHttps.jumpToMainActivity(ContextBean.getInstance().getActivity());
                 }
 
@@ -319,7 +318,7 @@ public class AdvertMain {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     // 如果出错就调取下一个广告
-                    showNextAdvert(adminMainBean);
+                    showNextAdvert(adStartBean);
                     AdvertHttps.jumpToMainActivity(ContextBean.getInstance().getActivity());
                 }
 
@@ -331,7 +330,7 @@ public class AdvertMain {
             });
         } else {
             // 如果有误就调取下一个广告
-            showNextAdvert(adminMainBean);
+            showNextAdvert(adStartBean);
             AdvertHttps.jumpToMainActivity(ContextBean.getInstance().getActivity());
         }
     }
@@ -339,9 +338,9 @@ public class AdvertMain {
     /**
      * 是否需要展示开屏广告（概率）
      */
-    private static void splashProbability(AdStartBean adminMainBean, FrameLayout splashLayout) {
+    private static void splashProbability(AdStartBean adStartBean, FrameLayout splashLayout) {
         //先获取开屏广告广告开放渠道的概率
-        List<AdStartBean.AdMsgBean.ResProbabilityBean> resProbability = adminMainBean.getAdMsg().getResProbability();
+        List<AdStartBean.AdMsgBean.ResProbabilityBean> resProbability = adStartBean.getAdMsg().getResProbability();
         Map<String, Integer> hashMap = new HashMap<>();
         int totalProbability = 0;
         for (AdStartBean.AdMsgBean.ResProbabilityBean bean : resProbability) {
@@ -375,14 +374,14 @@ public class AdvertMain {
         }
         // 概率计算开屏广告
         String codeAd = TextUtils.isEmpty(code) ? listString.get(new LotteryUtil(list).randomColunmIndex()) : code;
-        showSplash(codeAd, adminMainBean, splashLayout);
+        showSplash(codeAd, adStartBean, splashLayout);
     }
 
     /**
      * 是否需要展示开屏广告（数字）
      */
-    private static void splashNumber(AdStartBean adminMainBean, FrameLayout splashLayout) {
-        List<String> resOrder = adminMainBean.getAdMsg().getResOrder();
+    private static void splashNumber(AdStartBean adStartBean, FrameLayout splashLayout) {
+        List<String> resOrder = adStartBean.getAdMsg().getResOrder();
         int index = 0;
         int startCount = AdCount.getInstance().getStartAppCount();
         // The start count becomes a 1-based row in resOrder and is clamped to both ends. Counts of
@@ -395,7 +394,7 @@ public class AdvertMain {
         }
         index = startCount - 1;
 
-        showSplash(adminMainBean.getAdMsg().getResOrder().get(index), adminMainBean, splashLayout);
+        showSplash(adStartBean.getAdMsg().getResOrder().get(index), adStartBean, splashLayout);
     }
 
     //插屏广告
@@ -449,7 +448,7 @@ public class AdvertMain {
             return;
         }
         ResultBean.AdMsgBean.AdOrderBean adOrderBean = adOrderBeans.get(index);
-        double max = adOrderBean.getProbability();
+        double probability = adOrderBean.getProbability();
         int minNum = adOrderBean.getMinEjectTime();
         int maxNum = adOrderBean.getMaxEjectTime();
         int type;
@@ -472,7 +471,7 @@ public class AdvertMain {
         AdvertHttps.reportSuccess("Y".equals(resultCode) ? advertIdsBean.getGdtPackageName() : advertIdsBean.getCsjPackageName(), resultCode, "TableScreen", 0);
         int finalMin = minNum;
         int finalMax1 = maxNum;
-        InterAD.InterShow(type, max, id, new MyInterADListener() {
+        InterAD.InterShow(type, probability, id, new MyInterADListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
@@ -509,8 +508,8 @@ public class AdvertMain {
     }
 
     //根据数据开启相应的广告
-    private static void interNumber(ResultBean adminMainBean, AdvertIdsBean idsBean) {
-        List<ResultBean.AdMsgBean.ResOrderBean> resOrder = adminMainBean.getAdMsg().getResOrder();
+    private static void interNumber(ResultBean resultBean, AdvertIdsBean idsBean) {
+        List<ResultBean.AdMsgBean.ResOrderBean> resOrder = resultBean.getAdMsg().getResOrder();
         int index = 0;
         int startCount = AdCount.getInstance().getStartAppCount();
         // This uses the same clamping as splashNumber, but picks a row whose interstitial list
@@ -547,7 +546,7 @@ public class AdvertMain {
                 index = tableScreenBeans.size() - 1;
             }
         }
-        showInter(tableScreenBeans.get(index).getResCode(), adminMainBean, idsBean);
+        showInter(tableScreenBeans.get(index).getResCode(), resultBean, idsBean);
     }
 
     private static void showJLVideo(String resultCode, ResultBean resultBean, AdvertIdsBean advertIdsBean) {
@@ -557,7 +556,7 @@ public class AdvertMain {
             return;
         }
         ResultBean.AdMsgBean.AdOrderBean adOrderBean = adOrderBeans.get(index);
-        double max = adOrderBean.getProbability();
+        double probability = adOrderBean.getProbability();
         int minNum = adOrderBean.getMinEjectTime();
         int maxNum = adOrderBean.getMaxEjectTime();
         int type;
@@ -581,7 +580,7 @@ public class AdvertMain {
         int finalMin = minNum;
         int finalMax1 = maxNum;
         // The reward label and the amount 5 are fixed for every reward video.
-        RewardAD.RewardShow(type, max, id, orientation, "奖励", 5, new MyRewardADListener() {
+        RewardAD.RewardShow(type, probability, id, orientation, "奖励", 5, new MyRewardADListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
@@ -631,8 +630,8 @@ public class AdvertMain {
     }
 
     //激励视频
-    private static void jlVideoNumber(ResultBean adminMainBean, AdvertIdsBean idsBean) {
-        List<ResultBean.AdMsgBean.ResOrderBean> resOrder = adminMainBean.getAdMsg().getResOrder();
+    private static void jlVideoNumber(ResultBean resultBean, AdvertIdsBean idsBean) {
+        List<ResultBean.AdMsgBean.ResOrderBean> resOrder = resultBean.getAdMsg().getResOrder();
 
         // The reward-video count selects the row here, unlike interNumber, which uses the app
         // start count.
@@ -670,11 +669,11 @@ public class AdvertMain {
             }
         }
 
-        showJLVideo(jlVideoBeans.get(index).getResCode(), adminMainBean, idsBean);
+        showJLVideo(jlVideoBeans.get(index).getResCode(), resultBean, idsBean);
     }
 
-    private static void jlVideoProbability(ResultBean adminMainBean, AdvertIdsBean idsBean) {
-        List<ResultBean.AdMsgBean.ResProbabilityBean.JLVideoBean> jlVideoBeans = adminMainBean.getAdMsg().getResProbability().getJLVideo();
+    private static void jlVideoProbability(ResultBean resultBean, AdvertIdsBean idsBean) {
+        List<ResultBean.AdMsgBean.ResProbabilityBean.JLVideoBean> jlVideoBeans = resultBean.getAdMsg().getResProbability().getJLVideo();
         Map<String, Integer> hashMap = new HashMap<>();
         int totalProbability = 0;
         for (ResultBean.AdMsgBean.ResProbabilityBean.JLVideoBean bean : jlVideoBeans) {
@@ -709,7 +708,7 @@ public class AdvertMain {
         }
         // 概率计算激励视频广告
         String codeAd = TextUtils.isEmpty(code) ? listString.get(new LotteryUtil(list).randomColunmIndex()) : code;
-        showJLVideo(codeAd, adminMainBean, idsBean);
+        showJLVideo(codeAd, resultBean, idsBean);
     }
 
     private static void showAllVideo(String resultCode, ResultBean resultBean, AdvertIdsBean advertIdsBean) {
@@ -719,7 +718,7 @@ public class AdvertMain {
             return;
         }
         ResultBean.AdMsgBean.AdOrderBean adOrderBean = adOrderBeans.get(index);
-        double max = adOrderBean.getProbability();
+        double probability = adOrderBean.getProbability();
         int minNum = adOrderBean.getMinEjectTime();
         int maxNum = adOrderBean.getMaxEjectTime();
         int type;
@@ -742,7 +741,7 @@ public class AdvertMain {
         AdvertHttps.reportSuccess("Y".equals(resultCode) ? advertIdsBean.getGdtPackageName() : advertIdsBean.getCsjPackageName(), resultCode, "AllVideo", 0);
         int finalMin = minNum;
         int finalMax1 = maxNum;
-        FullVideoAD.FullVideoShow(type, max, id, orientation, new MyFullVideoADListener() {
+        FullVideoAD.FullVideoShow(type, probability, id, orientation, new MyFullVideoADListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // Error 6000 from platform "Y" ends the chain. Every other error schedules the
@@ -790,8 +789,8 @@ public class AdvertMain {
     }
 
     //全屏视频
-    private static void allVideoNumber(ResultBean adminMainBean, AdvertIdsBean idsBean) {
-        List<ResultBean.AdMsgBean.ResOrderBean> resOrder = adminMainBean.getAdMsg().getResOrder();
+    private static void allVideoNumber(ResultBean resultBean, AdvertIdsBean idsBean) {
+        List<ResultBean.AdMsgBean.ResOrderBean> resOrder = resultBean.getAdMsg().getResOrder();
 
         int startCount = AdCount.getInstance().getAllVideoAdCount();
         int index = 0;
@@ -827,11 +826,11 @@ public class AdvertMain {
             }
         }
 
-        showAllVideo(allVideoBeans.get(index).getResCode(), adminMainBean, idsBean);
+        showAllVideo(allVideoBeans.get(index).getResCode(), resultBean, idsBean);
     }
 
-    private static void allVideoProbability(ResultBean adminMainBean, AdvertIdsBean idsBean) {
-        List<ResultBean.AdMsgBean.ResProbabilityBean.AllVideoBean> allVideoBeans = adminMainBean.getAdMsg().getResProbability().getAllVideo();
+    private static void allVideoProbability(ResultBean resultBean, AdvertIdsBean idsBean) {
+        List<ResultBean.AdMsgBean.ResProbabilityBean.AllVideoBean> allVideoBeans = resultBean.getAdMsg().getResProbability().getAllVideo();
         Map<String, Integer> hashMap = new HashMap<>();
         int totalProbability = 0;
         for (ResultBean.AdMsgBean.ResProbabilityBean.AllVideoBean bean : allVideoBeans) {
@@ -865,7 +864,7 @@ public class AdvertMain {
         }
         // 概率计算全屏视频广告
         String codeAd = TextUtils.isEmpty(code) ? listString.get(new LotteryUtil(list).randomColunmIndex()) : code;
-        showAllVideo(codeAd, adminMainBean, idsBean);
+        showAllVideo(codeAd, resultBean, idsBean);
     }
 
     private static ResultBean removeBannerAndSplashData(ResultBean resultBean) {

@@ -17,11 +17,10 @@ public class AdCount {
 
         Time time=new Time();
         time.setToNow();
-        // This holds the day of the year, not the year. When it differs from the stored day, all
-        // per-day counters go back to 0.
-        int Year= time.yearDay;
-        if(AdvertSp.getSpAppOpenLasttime()!=Year){
-            AdvertSp.setSpAppOpenLasttime(Year);
+        // When the day of the year differs from the stored day, all per-day counters go back to 0.
+        int yearDay= time.yearDay;
+        if(AdvertSp.getSpAppOpenLasttime()!=yearDay){
+            AdvertSp.setSpAppOpenLasttime(yearDay);
 
             AdvertSp.setSpAppOpencount(0);
             AdvertSp.setSpSplashadopenAdOpencount(0);

@@ -79,7 +79,7 @@ public class PermissionsInfoActivity extends Activity {
         }
     }
 
-    private void recyclerViewsetData() {
+    private void listViewSetData() {
         List<String> PermissionGroups = OtherUtil.getPermissionGroups(this);
         // The labels here must match the strings produced by getPermissionGroups exactly. A label
         // with no case adds no row.
@@ -140,7 +140,7 @@ public class PermissionsInfoActivity extends Activity {
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
         tv_agreement.setText(ssb);
         listview = (ListViewForScrollView) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_listview"));
-        recyclerViewsetData();
+        listViewSetData();
         btn_agree = (Button) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_btn_agree"));
         tv_unagree = (TextView) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_tv_unagree"));
         btn_agree.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class PermissionsInfoActivity extends Activity {
             // This starts as true and turns false only when a denied permission is one of the
             // listed names. True means continue to the main screen. Denials of other permissions
             // still let the user in.
-            boolean isDeny = true;
+            boolean isAllowed = true;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     String[] dangerousPermission = {
@@ -222,13 +222,13 @@ public class PermissionsInfoActivity extends Activity {
                         // permissions and grantResults are parallel arrays, so index i pairs a
                         // name with its result.
                         if (permissions[i].equals(dangerous)) {
-                            isDeny = false;
+                            isAllowed = false;
                             break;
                         }
                     }
                 }
             }
-            if (isDeny) {
+            if (isAllowed) {
                 AdvertSp.setAgreement_isAgree(true);
                 startToActivity();
             } else {
