@@ -20,20 +20,17 @@ public class AdvertParams {
 
     public static String getKey() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String key=serviceKey +df.format(System.currentTimeMillis());
-        return key;
+        return serviceKey +df.format(System.currentTimeMillis());
     }
 
     public static String getJsonKey() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String key=serviceJsonKey +df.format(System.currentTimeMillis());
-        return key;
+        return serviceJsonKey +df.format(System.currentTimeMillis());
     }
 
     public static String getSwKey() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String key=serviceKey +df.format(System.currentTimeMillis());
-        return key;
+        return serviceKey +df.format(System.currentTimeMillis());
     }
 
     private static String getRequestDataParams(String requestData, String requestType) {
@@ -45,8 +42,7 @@ public class AdvertParams {
         }catch(Exception e){
             e.printStackTrace();
         }
-        String temp= u.encrypt(paramsJson.toString(), AdvertParams.getKey());
-        return temp;
+        return u.encrypt(paramsJson.toString(), AdvertParams.getKey());
     }
     
     public static String requestParamsForSw(String appid) {
@@ -57,8 +53,7 @@ public class AdvertParams {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String temp= u.encrypt(postData.toString(), AdvertParams.getSwKey());
-        return temp;
+        return u.encrypt(postData.toString(), AdvertParams.getSwKey());
     }
     /**
      * 获取启动广告接口内容
@@ -73,8 +68,7 @@ public class AdvertParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String params = getRequestDataParams(postData.toString(), RequestType_startStatus);
-        return params;
+        return getRequestDataParams(postData.toString(), RequestType_startStatus);
     }
 
     /**
@@ -89,8 +83,7 @@ public class AdvertParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String params = getRequestDataParams(postData.toString(), RequestType_reverseStatus);
-        return params;
+        return getRequestDataParams(postData.toString(), RequestType_reverseStatus);
     }
 
     /**
@@ -108,8 +101,7 @@ public class AdvertParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String params = getRequestDataParams(postData.toString(), RequestType_requestReverse);
-        return params;
+        return getRequestDataParams(postData.toString(), RequestType_requestReverse);
     }
 
     /**
@@ -117,8 +109,7 @@ public class AdvertParams {
      * @param resourceCode 资源代码
      */
     public static String requestParamsForAppInstallReport(String appid,String resourceCode) {
-        String params = requestParamsForReport(appid,ReportType_install,AdType_Default,resourceCode);
-        return params;
+        return requestParamsForReport(appid,ReportType_install,AdType_Default,resourceCode);
     }
 
     /**
@@ -126,8 +117,7 @@ public class AdvertParams {
      * @param resourceCode 资源代码
      */
     public static String requestParamsForAppOpenReport(String appid,String resourceCode) {
-        String params = requestParamsForReport(appid,ReportType_open,AdType_Default,resourceCode);
-        return params;
+        return requestParamsForReport(appid,ReportType_open,AdType_Default,resourceCode);
     }
 
     /**
@@ -135,8 +125,7 @@ public class AdvertParams {
      * @param resourceCode 资源代码
      */
     public static String requestParamsForExposureReport(String appid,String resourceCode) {
-        String params = requestParamsForReport(appid,ReportType_exposure,AdType_Default,resourceCode);
-        return params;
+        return requestParamsForReport(appid,ReportType_exposure,AdType_Default,resourceCode);
     }
 
     /**
@@ -145,8 +134,7 @@ public class AdvertParams {
      * @param resourceCode 资源代码
      */
     public static String requestParamsForAdvertShowReport(String appid,String adType,String resourceCode) {
-        String params = requestParamsForReport(appid,ReportType_show,adType,resourceCode);
-        return params;
+        return requestParamsForReport(appid,ReportType_show,adType,resourceCode);
     }
 
     /**
@@ -155,8 +143,7 @@ public class AdvertParams {
      * @param resourceCode 资源代码
      */
     public static String requestParamsForAdvertClickReport(String appid,String adType,String resourceCode) {
-        String params = requestParamsForReport(appid,ReportType_click,adType,resourceCode);
-        return params;
+        return requestParamsForReport(appid,ReportType_click,adType,resourceCode);
     }
 
     /**
@@ -171,8 +158,7 @@ public class AdvertParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String params = getRequestDataParams(postData.toString(), RequestType_requestSdkVersion);
-        return params;
+        return getRequestDataParams(postData.toString(), RequestType_requestSdkVersion);
     }
 
     /**
@@ -194,9 +180,8 @@ public class AdvertParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String params = getRequestDataParams(postData.toString(),
+        return getRequestDataParams(postData.toString(),
         RequestType_requestSuccess);
-        return params;
     }
 
 
@@ -208,8 +193,7 @@ public class AdvertParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String params = getRequestDataParams(postData.toString(),
+        return getRequestDataParams(postData.toString(),
         RequestType_checkedApp);
-        return params;
     }
 }

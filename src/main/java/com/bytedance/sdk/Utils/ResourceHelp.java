@@ -21,8 +21,7 @@ public final class ResourceHelp {
             resources = context.getResources();
         }
 
-        int resId = resources.getIdentifier(name, type, getPackName(context));
-        return resId;
+        return resources.getIdentifier(name, type, getPackName(context));
     }
 
     public static String getString(Context context, String name) {

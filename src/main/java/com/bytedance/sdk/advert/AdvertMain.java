@@ -357,9 +357,9 @@ public class AdvertMain {
         String code = "";
         List<Double> list = new ArrayList<>();
         List<String> listString = new ArrayList<>();
-        Iterator it = hashMap.keySet().iterator();
+        Iterator<String> it = hashMap.keySet().iterator();
         while (it.hasNext()) {
-            code = (String) it.next();
+            code = it.next();
             // A code wins outright only when its pooled weight reaches the total of the base
             // probabilities. For splash this needs it to hold every entry. The first such key in
             // HashMap iteration order is taken, and that order is unspecified.
@@ -419,9 +419,9 @@ public class AdvertMain {
         String code = "";
         List<Double> list = new ArrayList<>();
         List<String> listString = new ArrayList<>();
-        Iterator it = hashMap.keySet().iterator();
+        Iterator<String> it = hashMap.keySet().iterator();
         while (it.hasNext()) {
-            code = (String) it.next();
+            code = it.next();
             // totalProbability sums only the base probabilities, but each pooled value also adds
             // updateProbability times the current splash count. A boosted code can therefore win
             // outright even when several codes exist. For example, base 60 and 40 with an update
@@ -469,12 +469,10 @@ public class AdvertMain {
         AdCount.getInstance().startTableScreenAd();
         // A status of 0 reports the request. onAdLoaded reports 1 for the same placement.
         AdvertHttps.reportSuccess("Y".equals(resultCode) ? advertIdsBean.getGdtPackageName() : advertIdsBean.getCsjPackageName(), resultCode, "TableScreen", 0);
-        int finalMin = minNum;
-        int finalMax1 = maxNum;
         InterAD.InterShow(type, probability, id, new MyInterADListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
+                showNextAdvert(resultBean, advertIdsBean, minNum, maxNum);
             }
 
             @Override
@@ -484,7 +482,7 @@ public class AdvertMain {
 
             @Override
             public void onAdDismiss() {
-                showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
+                showNextAdvert(resultBean, advertIdsBean, minNum, maxNum);
             }
 
             @Override
@@ -577,13 +575,11 @@ public class AdvertMain {
         }
         AdCount.getInstance().startJLVideoAd();
         AdvertHttps.reportSuccess("Y".equals(resultCode) ? advertIdsBean.getGdtPackageName() : advertIdsBean.getCsjPackageName(), resultCode, "JLVideo", 0);
-        int finalMin = minNum;
-        int finalMax1 = maxNum;
         // The reward label and the amount 5 are fixed for every reward video.
         RewardAD.RewardShow(type, probability, id, orientation, "奖励", 5, new MyRewardADListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
+                showNextAdvert(resultBean, advertIdsBean, minNum, maxNum);
             }
 
             @Override
@@ -611,7 +607,7 @@ public class AdvertMain {
 
             @Override
             public void onAdClose() {
-                showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
+                showNextAdvert(resultBean, advertIdsBean, minNum, maxNum);
             }
 
             @Override
@@ -694,9 +690,9 @@ public class AdvertMain {
         String code = "";
         List<Double> list = new ArrayList<>();
         List<String> listString = new ArrayList<>();
-        Iterator it = hashMap.keySet().iterator();
+        Iterator<String> it = hashMap.keySet().iterator();
         while (it.hasNext()) {
-            code = (String) it.next();
+            code = it.next();
             if (hashMap.get(code) >= totalProbability) {
                 break;
             } else {
@@ -739,8 +735,6 @@ public class AdvertMain {
         }
         AdCount.getInstance().startAllVideoAd();
         AdvertHttps.reportSuccess("Y".equals(resultCode) ? advertIdsBean.getGdtPackageName() : advertIdsBean.getCsjPackageName(), resultCode, "AllVideo", 0);
-        int finalMin = minNum;
-        int finalMax1 = maxNum;
         FullVideoAD.FullVideoShow(type, probability, id, orientation, new MyFullVideoADListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -749,7 +743,7 @@ public class AdvertMain {
                 if (6000 == errorCode && "Y".equals(resultCode)) {
                     // 该错误不再调取下一个广告
                 } else {
-                    showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
+                    showNextAdvert(resultBean, advertIdsBean, minNum, maxNum);
                 }
             }
 
@@ -778,7 +772,7 @@ public class AdvertMain {
 
             @Override
             public void onAdClose() {
-                showNextAdvert(resultBean, advertIdsBean, finalMin, finalMax1);
+                showNextAdvert(resultBean, advertIdsBean, minNum, maxNum);
             }
 
             @Override
@@ -850,9 +844,9 @@ public class AdvertMain {
         String code = "";
         List<Double> list = new ArrayList<>();
         List<String> listString = new ArrayList<>();
-        Iterator it = hashMap.keySet().iterator();
+        Iterator<String> it = hashMap.keySet().iterator();
         while (it.hasNext()) {
-            code = (String) it.next();
+            code = it.next();
             if (hashMap.get(code) >= totalProbability) {
                 break;
             } else {

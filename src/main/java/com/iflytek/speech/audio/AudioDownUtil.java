@@ -19,7 +19,6 @@ import java.net.URL;
  * Handler when it is saved. State is static, so each call replaces the previous handler.
  */
 public class AudioDownUtil {
-	private static String updateurl = "";
 	private static File updateFile;
 	private static Handler handler;
 	public static boolean downIng = false;
@@ -29,7 +28,6 @@ public class AudioDownUtil {
 	 * sent.
 	 */
 	public static void Down(final String urlstr,Handler handler) {
-		updateurl = urlstr;
 		AudioDownUtil.handler = handler;
 		new AsyncTask<Void, Void, Boolean>() {
 			@Override
@@ -57,8 +55,6 @@ public class AudioDownUtil {
 		FileOutputStream output = null;
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
-			new File(Environment.getExternalStorageDirectory(), "download/");
-
 			new File(folder).mkdirs();
 			updateFile = new File(folder, fileNmae);
 			System.out.println("down:"+updateFile.getAbsolutePath());

@@ -72,9 +72,8 @@ public class TTSUtil {
 	 * The path ends with "/", so callers can append a file name directly.
 	 */
 	public static String getYuyinPath() {
-		String folder = Environment.getExternalStorageDirectory()
+		return Environment.getExternalStorageDirectory()
 			+ "/ayuyin/";
-		return folder;
 	}
 	
 	/**

@@ -57,8 +57,7 @@ public class MyHttpTool {
     public void enqueue(Callback callback) {
         // The request is built from the current httpBody at this moment; changes made to this tool
         // afterwards are not part of it.
-        ProvideHttpRequester provideHttpRequester = new ProvideHttpRequester(new HttpRequestImp(httpBody,callback));
-        provideHttpRequester.startRequest();
+        new ProvideHttpRequester(new HttpRequestImp(httpBody,callback)).startRequest();
     }
     public void enqueue() {
         // Passes a callback whose methods do nothing, so the request still has a non-null callback
@@ -74,8 +73,7 @@ public class MyHttpTool {
 
             }
         };
-        ProvideHttpRequester provideHttpRequester = new ProvideHttpRequester(new HttpRequestImp(httpBody,callback));
-        provideHttpRequester.startRequest();
+        new ProvideHttpRequester(new HttpRequestImp(httpBody,callback)).startRequest();
     }
 
     /**

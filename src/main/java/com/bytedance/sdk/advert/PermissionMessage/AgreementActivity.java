@@ -37,7 +37,7 @@ public class AgreementActivity extends Activity {
     }
 
     private void initView() {
-        et_Agreement = (EditText) findViewById(ResourceHelp.getIdId(this,"Agreement_et"));
+        et_Agreement = findViewById(ResourceHelp.getIdId(this,"Agreement_et"));
         // A null key listener stops typing, so the agreement can be scrolled and selected but not
         // edited.
         et_Agreement.setKeyListener(null);

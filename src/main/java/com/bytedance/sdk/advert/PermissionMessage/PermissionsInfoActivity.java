@@ -123,9 +123,9 @@ public class PermissionsInfoActivity extends Activity {
     }
 
     private void initview() {
-        tv_msg = (TextView) findViewById(ResourceHelp.getIdId(this,"permission_msg"));
+        tv_msg = findViewById(ResourceHelp.getIdId(this,"permission_msg"));
         tv_msg.setText("为了给您提供优质的服务体验，" + getAppName() + "将向您申请以下权限：");
-        tv_agreement = (TextView) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_tv_agreement"));
+        tv_agreement = findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_tv_agreement"));
         // This overwrites the field's initial text so it can include the real app name.
         agreementStr = "请您在使用" + getAppName() + "前仔细阅读并同意\n";
         SpannableStringBuilder ssb = new SpannableStringBuilder(agreementStr);
@@ -139,10 +139,10 @@ public class PermissionsInfoActivity extends Activity {
         // LinkMovementMethod is needed, or the ClickableSpans never receive clicks.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
         tv_agreement.setText(ssb);
-        listview = (ListViewForScrollView) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_listview"));
+        listview = findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_listview"));
         listViewSetData();
-        btn_agree = (Button) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_btn_agree"));
-        tv_unagree = (TextView) findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_tv_unagree"));
+        btn_agree = findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_btn_agree"));
+        tv_unagree = findViewById(ResourceHelp.getIdId(this,"Permissionsinfo_tv_unagree"));
         btn_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +158,7 @@ public class PermissionsInfoActivity extends Activity {
                 OtherUtil.exit(PermissionsInfoActivity.this);
             }
         });
-        tv_welcome = (TextView) findViewById(ResourceHelp.getIdId(this,"permission_welcome"));
+        tv_welcome = findViewById(ResourceHelp.getIdId(this,"permission_welcome"));
         tv_welcome.setText("欢迎使用" + getAppName());
     }
 
@@ -336,9 +336,9 @@ public class PermissionsInfoActivity extends Activity {
                 //用内部类定义代替findviewbyid,提高效率
                 viewHolder = new ViewHolder();
                 v = LayoutInflater.from(getApplicationContext()).inflate(ResourceHelp.getLayoutId(PermissionsInfoActivity.this,"tt_item_permissions_info_message_onlyline"), null, false);
-                viewHolder.img = (ImageView) v.findViewById(ResourceHelp.getIdId(PermissionsInfoActivity.this,"permission_img"));
-                viewHolder.tv_name = (TextView) v.findViewById(ResourceHelp.getIdId(PermissionsInfoActivity.this,"permission_name"));
-                viewHolder.tv_message = (TextView) v.findViewById(ResourceHelp.getIdId(PermissionsInfoActivity.this,"permission_message"));
+                viewHolder.img = v.findViewById(ResourceHelp.getIdId(PermissionsInfoActivity.this,"permission_img"));
+                viewHolder.tv_name = v.findViewById(ResourceHelp.getIdId(PermissionsInfoActivity.this,"permission_name"));
+                viewHolder.tv_message = v.findViewById(ResourceHelp.getIdId(PermissionsInfoActivity.this,"permission_message"));
                 v.setTag(viewHolder);
             } else {
                 v = convertView;

@@ -63,9 +63,6 @@ public class MyTTInterAD {
         } else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             expressViewWidth = pxTodp.px2dip(activity, screenW - 200);
         }
-        // The same value is passed as float for the express view and as int for the image size,
-        // giving a square slot in both cases.
-        final float wi = expressViewWidth;
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         ttAdManager.requestPermissionIfNecessary(activity);
@@ -76,7 +73,7 @@ public class MyTTInterAD {
                 .setCodeId(sId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(wi, wi)
+                .setExpressViewAcceptedSize(expressViewWidth, expressViewWidth)
                 .setImageAcceptedSize(expressViewWidth, expressViewWidth)
                 .build();
 
