@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.Utils.AdvertHttps;
 import com.bytedance.sdk.Utils.AdvertSp;
 import com.bytedance.sdk.Utils.ContextBean;
+import com.bytedance.sdk.Utils.DataParams;
 import com.bytedance.sdk.Utils.MessageInfo;
 import com.bytedance.sdk.Utils.MetaDataUtil;
 import com.bytedance.sdk.Utils.MyLog;
@@ -216,21 +217,21 @@ public class AdvertMain {
                     return;
                 }
                 switch (adOrderBeans.get(index).getAdType()) {
-                    case 4:
+                    case DataParams.AdType_JLVideo_number:
                         if (resultBean.getAdMsg().getResType()) {
                             jlVideoNumber(resultBean, advertIdsBean);
                         } else {
                             jlVideoProbability(resultBean, advertIdsBean);
                         }
                         break;
-                    case 2:
+                    case DataParams.AdType_TableScreen_number:
                         if (resultBean.getAdMsg().getResType()) {
                             interNumber(resultBean, advertIdsBean);
                         } else {
                             interProbability(resultBean, advertIdsBean);
                         }
                         break;
-                    case 5:
+                    case DataParams.AdType_AllVideo_number:
                         if (resultBean.getAdMsg().getResType()) {
                             allVideoNumber(resultBean, advertIdsBean);
                         } else {
@@ -263,10 +264,10 @@ public class AdvertMain {
             }
         }
 
-        int type = 0;
+        int type = DataParams.TYPE_CSJ;
         switch (code) {
             case "Y":
-                type = 1;
+                type = DataParams.TYPE_GDT;
                 // For "Y" the GDT id is moved into advertCsjId, so the single id passed to
                 // SplashAD always belongs to the platform chosen by type.
                 advertCsjId = advertGdtId;
@@ -455,12 +456,12 @@ public class AdvertMain {
         String id;
         switch (resultCode) {
             case "Y":
-                type = 1;
+                type = DataParams.TYPE_GDT;
                 id = advertIdsBean.getGdtInterId();
                 break;
             case "a":
             default:
-                type = 0;
+                type = DataParams.TYPE_CSJ;
                 id = advertIdsBean.getCsjInterId();
                 break;
         }
@@ -562,15 +563,15 @@ public class AdvertMain {
         int orientation;
         switch (resultCode) {
             case "Y":
-                type = 1;
+                type = DataParams.TYPE_GDT;
                 id = advertIdsBean.getGdtJLVideoId();
-                orientation = advertIdsBean.isGdtJLVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isGdtJLVideoScreen() ? DataParams.VIDEO_VERTICAL : DataParams.VIDEO_HORIZONTAL;
                 break;
             case "a":
             default:
-                type = 0;
+                type = DataParams.TYPE_CSJ;
                 id = advertIdsBean.getCsjJLVideoId();
-                orientation = advertIdsBean.isCsjJLVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isCsjJLVideoScreen() ? DataParams.VIDEO_VERTICAL : DataParams.VIDEO_HORIZONTAL;
                 break;
         }
         AdCount.getInstance().startJLVideoAd();
@@ -722,15 +723,15 @@ public class AdvertMain {
         int orientation;
         switch (resultCode) {
             case "Y":
-                type = 1;
+                type = DataParams.TYPE_GDT;
                 id = advertIdsBean.getGdtAllVideoId();
-                orientation = advertIdsBean.isGdtAllVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isGdtAllVideoScreen() ? DataParams.VIDEO_VERTICAL : DataParams.VIDEO_HORIZONTAL;
                 break;
             case "a":
             default:
-                type = 0;
+                type = DataParams.TYPE_CSJ;
                 id = advertIdsBean.getCsjAllVideoId();
-                orientation = advertIdsBean.isCsjAllVideoScreen() ? 1 : 2;
+                orientation = advertIdsBean.isCsjAllVideoScreen() ? DataParams.VIDEO_VERTICAL : DataParams.VIDEO_HORIZONTAL;
                 break;
         }
         AdCount.getInstance().startAllVideoAd();
@@ -869,7 +870,7 @@ public class AdvertMain {
             bean = iterator.next();
             // Types 1 and 3 are dropped before the chain starts, so only order types the
             // dispatcher below handles should remain.
-            if (3 == bean.getAdType() || 1 == bean.getAdType()) {
+            if (DataParams.AdType_Banner_number == bean.getAdType() || DataParams.AdType_StartUp_number == bean.getAdType()) {
                 iterator.remove();
             }
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.Utils.AdvertHttps;
 import com.bytedance.sdk.Utils.CheckNet;
+import com.bytedance.sdk.Utils.DataParams;
 import com.bytedance.sdk.Utils.MessageInfo;
 import com.bytedance.sdk.advert.adlistener.MyFullVideoADListener;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -22,7 +23,7 @@ public class MyTTFullVideoAD {
 
     private static AdSlot adSlot;
 
-    public static void startFullVideo(Activity activity, String sId, int orinan, MyFullVideoADListener fullVideoADListener) {
+    public static void startFullVideo(Activity activity, String sId, int orientation, MyFullVideoADListener fullVideoADListener) {
         if (activity == null || !CheckNet.checknet(activity)) {
             if (fullVideoADListener != null) {
                 fullVideoADListener.onError(MessageInfo.NET_ERROR.getCode(), MessageInfo.NET_ERROR.getMessage());
@@ -46,7 +47,7 @@ public class MyTTFullVideoAD {
                 .setCodeId(sId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation((orinan == 1 || orinan == 2) ? orinan : 1)
+                .setOrientation((orientation == DataParams.VIDEO_VERTICAL || orientation == DataParams.VIDEO_HORIZONTAL) ? orientation : DataParams.VIDEO_VERTICAL)
                 .build();
 
         if (mTTAdNative == null || adSlot == null) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.Utils.AdvertHttps;
 import com.bytedance.sdk.Utils.CheckNet;
+import com.bytedance.sdk.Utils.DataParams;
 import com.bytedance.sdk.Utils.MessageInfo;
 import com.bytedance.sdk.advert.adlistener.MyRewardADListener;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -56,7 +57,7 @@ public class MyTTRewardAD {
                 .setRewardName(rewardName)
                 .setRewardAmount(rewardAmount)
                 .setUserID("")
-                .setOrientation((orientation == 1 || orientation == 2) ? orientation : 1)
+                .setOrientation((orientation == DataParams.VIDEO_VERTICAL || orientation == DataParams.VIDEO_HORIZONTAL) ? orientation : DataParams.VIDEO_VERTICAL)
                 .setMediaExtra("media_extra")
                 .build();
 
