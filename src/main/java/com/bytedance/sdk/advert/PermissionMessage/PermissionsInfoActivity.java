@@ -134,7 +134,7 @@ public class PermissionsInfoActivity extends Activity {
         // files.
         ssb_title1.setSpan(new TextClick(true), 0, "《用户服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder ssb_title2 = new SpannableStringBuilder("《隐私政策说明》");
-        ssb_title2.setSpan(new TextClick(false), 0, "《用户服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb_title2.setSpan(new TextClick(false), 0, "《隐私政策说明》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(ssb_title1).append("和").append(ssb_title2);
         // LinkMovementMethod is needed, or the ClickableSpans never receive clicks.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
